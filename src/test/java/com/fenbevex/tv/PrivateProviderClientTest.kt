@@ -5,8 +5,33 @@ import kotlin.test.assertEquals
 import org.json.JSONObject
 
 class PrivateProviderClientTest {
+    companion object {
+        init { ProviderStandIn.start("good-token") }
+    }
+
     private fun probe(kind: String, credential: String?) =
         PrivateProviderClient.probe(JSONObject().put("kind", kind).put("credential", credential))
+
+    @Test
+    fun tmdbTokenPassesTheDirectCheck() {
+        assertEquals("TMDB: direct bearer-token check passed", probe("tmdb", "good-token"))
+    }
+
+    @Test
+    fun eachProviderAcceptsOnlyItsCredential() {
+        assertEquals("Direct request rejected (HTTP 401); no fallback", probe("tmdb", "bad-token"))
+        assertEquals("TorBox: direct account check passed", probe("torbox", "good-token"))
+        assertEquals("Direct check failed (IllegalStateException); no fallback", probe("torbox", "bad-token"))
+        assertEquals("Add-on: direct manifest check passed", probe("stremio", "https://addon.example/manifest.json"))
+    }
+
+    @Test
+    fun privateAndUnnamedHostsAreRefused() {
+        assertEquals("DNS unavailable or destination blocked; no fallback",
+            probe("stremio", "https://private.example/manifest.json"))
+        assertEquals("Direct TLS validation failed; no fallback",
+            probe("stremio", "https://unnamed.example/manifest.json"))
+    }
 
     @Test
     fun refusalsBeforeAnyRequestAreStatusLines() {
