@@ -6,11 +6,9 @@ import org.json.JSONObject
 internal class SavedItemsUpdatedComparator(private val savedItems: JSONObject) :
     Comparator<String> {
     override fun compare(lhs: String?, rhs: String?): Int {
-        val rObj = savedItems.optJSONObject(rhs)
         // Missing entries or timestamps count as 0, so they sort last.
-        val rTime = if (rObj != null) rObj.optLong("updated") else 0L
-        val lObj = savedItems.optJSONObject(lhs)
-        val lTime = if (lObj != null) lObj.optLong("updated") else 0L
+        val rTime = savedItems.optJSONObject(rhs)?.optLong("updated") ?: 0L
+        val lTime = savedItems.optJSONObject(lhs)?.optLong("updated") ?: 0L
 
         // Comparing right against left gives descending order.
         return rTime.compareTo(lTime)
